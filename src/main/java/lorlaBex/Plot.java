@@ -195,7 +195,7 @@ public class Plot {
 		String encodedImage = imageConvert.convertImage(new ByteArrayInputStream(
 				chart_png_image.toByteArray()), "png");
 		if (imageConvert.getImageErrorMessage()!="") {
-			error_exception = error_exception.concat(imageConvert.getImageErrorMessage());
+			warningMessage = warningMessage.concat(imageConvert.getImageErrorMessage());
 		}
 		return encodedImage;
 	}
@@ -241,7 +241,7 @@ public class Plot {
 		String encodedImage = imageConvert.convertImage(new ByteArrayInputStream(
 				chart_png_image.toByteArray()), "png");
 		if (imageConvert.getImageErrorMessage()!="") {
-			error_exception = error_exception.concat(imageConvert.getImageErrorMessage());
+			warningMessage = warningMessage.concat(imageConvert.getImageErrorMessage());
 		}
 		return encodedImage;
 
