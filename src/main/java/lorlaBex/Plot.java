@@ -136,7 +136,7 @@ public class Plot {
 			if (alter.getAlternativesIDs().contains(listintersect.get(i))) {
 				int index = alter.getAlternativesIDs().indexOf(listintersect.get(i));
 				if (alter.getListAlternativesNames().get(index) != null) {
-					listintersectionNames.add((String) alter.getListAlternativesNames().get(index));
+					listintersectionNames.add(alter.getListAlternativesNames().get(index));
 				} else {
 					listintersectionNames.add(null);
 				}
@@ -180,8 +180,8 @@ public class Plot {
 			// When an ID occurs several times in the values, indexOf returns the first occurrence,
 			// so the first value wins.
 			if (alter_val.getListAlternativesIDs().contains(listintersection.get(i))) {
-					ySeriesAlternValues[i] = ((AlternativeValue) alter_val.getListAlternativesValues().get(alter_val.
-							getListAlternativesIDs().indexOf(listintersection.get(i)))).getRealValue();
+					ySeriesAlternValues[i] = alter_val.getListAlternativesValues().get(alter_val.
+							getListAlternativesIDs().indexOf(listintersection.get(i))).getRealValue();
 			}		
 		}
 		
@@ -227,8 +227,8 @@ public class Plot {
 		
 		for (int i = 0; i < listintersection.size(); i++) {
 			if (alterValues.getListAlternativesIDs().contains(listintersection.get(i))) {
-					ySeriesAlterValues[i] = ((AlternativeValue) alterValues.getListAlternativesValues().get(alterValues.
-								getListAlternativesIDs().indexOf(listintersection.get(i)))).getRealValue();
+					ySeriesAlterValues[i] = alterValues.getListAlternativesValues().get(alterValues.
+								getListAlternativesIDs().indexOf(listintersection.get(i))).getRealValue();
 			}
 		}
 		
